@@ -2,6 +2,7 @@ package br.com.brarirex.comanda;
 
 import android.app.Application;
 
+import com.briverix.Broadcast.BroadcastPackage;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -14,7 +15,7 @@ public class MainApplication extends Application implements ReactApplication {
   private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
     @Override
     protected List<ReactPackage> getPackages() {
-      return Arrays.asList();
+      return Arrays.asList(new BroadcastPackage());
     }
   };
 

@@ -2,6 +2,7 @@ package br.com.brarirex.comanda;
 
 import android.view.ViewGroup;
 
+import com.briverix.Broadcast.BroadcastModule;
 import com.facebook.react.ReactRootView;
 
 import org.junit.Test;
@@ -9,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts the app as Android does, and prints what the screen shows: mvn -q test -Dtest=StartApp */
+/** Starts the app as Android does, then does JavaScript's part: mvn -q test -Dtest=StartApp */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
   @Test
@@ -18,5 +19,7 @@ public class StartApp {
     ReactRootView rootView = (ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     System.out.println("Screen: component \"" + rootView.getJSModuleName() + "\", Fabric " + rootView.isFabric()
         + ", concurrent root " + rootView.isConcurrentRoot());
+    BroadcastModule module = (BroadcastModule) rootView.getReactNativeHost().getNativeModules().get("BroadcastModule");
+    module.capturarPacoteBroadcast(value -> System.out.println("capturarPacoteBroadcast: " + value));
   }
 }
