@@ -21,7 +21,7 @@ public abstract class ReactNativeHost {
   protected abstract List<ReactPackage> getPackages();
 
   /** The native modules of every package, created once, by the name JavaScript looks them up by. */
-  public synchronized Map<String, NativeModule> getNativeModules() {
+  public Map<String, NativeModule> getNativeModules() {
     if (mNativeModules == null) {
       mNativeModules = new HashMap<>();
       ReactApplicationContext context = new ReactApplicationContext(mApplication);
