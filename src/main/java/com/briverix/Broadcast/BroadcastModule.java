@@ -64,6 +64,12 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
             promise.resolve(serializarPacote(packets, true, "A conex\u00e3o foi realizada com sucesso!"));
         } catch (SocketTimeoutException e) {
             socket.close();
+            if (!packets.isEmpty()) {
+                // The servers that answered before the timeout were found
+                numTentativas = 0;
+                promise.resolve(serializarPacote(packets, true, "A conex\u00e3o foi realizada com sucesso!"));
+                return;
+            }
             Log.d("Erro", "Timeout excedido! N\u00e3o foi poss\u00edvel encontrar a API SPICE na rede local, por favor, verifique se o servi\u00e7o est\u00e1 ativo. " + numTentativas, e);
             if (numTentativas > 4) {
                 promise.resolve(serializarPacote(packets, false, "N\u00e3o foi possivel realizar a conex\u00e3o... Tentativas: " + numTentativas + "\n" + e.getMessage()));
@@ -135,7 +141,7 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
         }
         mappedPacket.put("\"result\"", "\"" + result + "\"");
         mappedPacket.put("\"content\"", content.toString());
-        mappedPacket.put("\"message\"", "\"" + message + "\"");
+        mappedPacket.put("\"message\"", "\"" + message.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"");
         return mappedPacket.toString().replace("=", ":");
     }
 }
