@@ -51,7 +51,7 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
 
                 InetAddress address = packet.getAddress();
                 String jsonstring = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.ISO_8859_1).trim();
-                PacoteBroadCastDTO broadCastDTO = serializarPacote(jsonstring);
+                PacoteBroadCastDTO broadCastDTO = desserializarPacote(jsonstring);
                 broadCastDTO.setIp(address.getHostAddress());
                 broadCastDTO.setNomeServidor(address.getHostName());
                 msgs.add(jsonstring);
@@ -89,34 +89,34 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
         }
     }
 
-    private PacoteBroadCastDTO serializarPacote(String broadcastDatagramPayload) {
+    private PacoteBroadCastDTO desserializarPacote(String broadcastDatagramPayload) {
         //divide cada texto delimitado por vírgulas
-        String[] datagramPayloadChars = broadcastDatagramPayload.replaceAll("\\{", "").replaceAll("\\}", "").split("\",\"");
+        String[] pares = broadcastDatagramPayload.replaceAll("\\{", "").replaceAll("\\}", "").split("\",\"");
         PacoteBroadCastDTO broadCastDTO = new PacoteBroadCastDTO();
 
         //para cada conjunto de chave e valor (nome:valor) esta verificação será feita
-        for (int currentIndexPayloadData = 0; datagramPayloadChars.length > currentIndexPayloadData; currentIndexPayloadData++) {
-            String[] rawPayloadData = datagramPayloadChars[currentIndexPayloadData].split("\":\"");
+        for (int i = 0; i < pares.length; i++) {
+            String[] chaveValor = pares[i].split("\":\"");
             //Chave a ser comparada (texto retirado de responses ex: "d","n" obteremos d e n)
-            String currentParsingInfoType = rawPayloadData[0].replaceAll("\"", "");
+            String chave = chaveValor[0].replaceAll("\"", "");
             //dados mais importantes a serem extraidos do pacote
-            String currentPayloadData = rawPayloadData[1].replaceAll("\"", "");
+            String valor = chaveValor[1].replaceAll("\"", "");
 
-            switch (currentParsingInfoType) {
+            switch (chave) {
                 case "d":
-                    broadCastDTO.setTipoRede(currentPayloadData);
+                    broadCastDTO.setTipoRede(valor);
                     break;
                 case "p":
-                    broadCastDTO.setPorta(currentPayloadData);
+                    broadCastDTO.setPorta(valor);
                     break;
                 case "v":
-                    broadCastDTO.setVersaoApi(currentPayloadData);
+                    broadCastDTO.setVersaoApi(valor);
                     break;
                 case "dh":
-                    broadCastDTO.setDataHora(currentPayloadData);
+                    broadCastDTO.setDataHora(valor);
                     break;
                 case "ti":
-                    broadCastDTO.setTerminalImpressao(currentPayloadData);
+                    broadCastDTO.setTerminalImpressao(valor);
                     break;
                 default:
                     break;
