@@ -39,7 +39,6 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
     @ReactMethod
     public synchronized void capturarPacoteBroadcast(Promise promise) {
         List<PacoteBroadCastDTO> packets = new LinkedList<>();
-        List<String> msgs = new ArrayList<>();
         try {
             socket = new DatagramSocket(PORTA_BROADCAST);
             for (int i = 0; i < LIMITE_INTERFACES_REDE; i++) {
@@ -54,7 +53,6 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
                 PacoteBroadCastDTO broadCastDTO = desserializarPacote(jsonstring);
                 broadCastDTO.setIp(address.getHostAddress());
                 broadCastDTO.setNomeServidor(address.getHostName());
-                msgs.add(jsonstring);
                 packets.add(broadCastDTO);
                 if (packets.size() == LIMITE_INTERFACES_REDE)
                     break;
