@@ -25,7 +25,7 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
     private static final int TAM_ARQUIVO = 256;
     private static int numTentativas = 0;
     private static final int LIMITE_INTERFACES_REDE = 2;
-    private static final long TIMEOUT_MSG_BROADCAST = 10000;
+    private static final int TIMEOUT_MSG_BROADCAST = 10000;
 
     BroadcastModule(ReactApplicationContext context) {
         super(context);
@@ -45,7 +45,7 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
                 byte[] buf = new byte[TAM_ARQUIVO];
                 DatagramPacket packet = new DatagramPacket(buf, buf.length);
 
-                socket.setSoTimeout((int) TIMEOUT_MSG_BROADCAST);
+                socket.setSoTimeout(TIMEOUT_MSG_BROADCAST);
                 socket.receive(packet);
 
                 InetAddress address = packet.getAddress();
