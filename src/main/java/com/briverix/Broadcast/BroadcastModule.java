@@ -22,7 +22,7 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
 
     private static DatagramSocket socket;
     private final static int PORTA_BROADCAST = 4445;
-    private static final int TAM_ARQUIVO = 256;
+    private static final int TAM_PACOTE = 256;
     private static int numTentativas = 0;
     private static final int LIMITE_INTERFACES_REDE = 2;
     private static final int TIMEOUT_MSG_BROADCAST = 10000;
@@ -42,7 +42,7 @@ public class BroadcastModule extends ReactContextBaseJavaModule  {
         try {
             socket = new DatagramSocket(PORTA_BROADCAST);
             for (int i = 0; i < LIMITE_INTERFACES_REDE; i++) {
-                byte[] buf = new byte[TAM_ARQUIVO];
+                byte[] buf = new byte[TAM_PACOTE];
                 DatagramPacket packet = new DatagramPacket(buf, buf.length);
 
                 socket.setSoTimeout(TIMEOUT_MSG_BROADCAST);
